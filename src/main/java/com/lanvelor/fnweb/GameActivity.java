@@ -36,6 +36,7 @@ import com.lanvelor.fnsdk.lib.sdk.FNParam;
 import com.lanvelor.fnsdk.lib.sdk.FNSDK;
 import com.lanvelor.fnweb.util.DebugLog;
 import com.lanvelor.fnweb.util.DrawableUtils;
+import com.lanvelor.fnweb.util.GameConfig;
 import com.lanvelor.fnweb.util.Reflect;
 import com.lanvelor.fnweb.util.ViewUtils;
 import com.lanvelor.fnweb.smtt.FNWebView;
@@ -520,9 +521,9 @@ public class GameActivity extends Activity {
 		
 		//当前页面匹配任一前缀时返回首页，否则弹出退出对话框
 		boolean isConvertedUrl = false;
-		String currentUrl = GameConfig.currentUrl;
+		String currentUrl = BackHomeUrls.lastUrl;
 		if(currentUrl != null) {
-			List<String> prefixList = GameConfig.getBackPrefixes();
+			List<String> prefixList = BackHomeUrls.getBackPrefixes();
 			for(String prefix : prefixList) {
 				if(currentUrl.startsWith(prefix)) {
 					isConvertedUrl = true;

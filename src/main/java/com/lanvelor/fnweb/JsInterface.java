@@ -1,5 +1,7 @@
 package com.lanvelor.fnweb;
 
+import android.webkit.JavascriptInterface;
+
 import com.lanvelor.fnsdk.lib.sdk.FNParam;
 import com.lanvelor.fnsdk.lib.sdk.FNSDK;
 import com.lanvelor.fnweb.util.DebugLog;
@@ -25,6 +27,7 @@ public class JsInterface {
         return new FNParam(data);
     }
 
+    @JavascriptInterface
     public void invoke(final String json) {
         if (DebugLog.isEnabled()) {
             DebugLog.log("js invoke " + json);

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Weibo SDK, which is not served in the shape this code imports. No Weibo app is
+ * here: the request goes out as an intent, and the reply that app would send back is what a run
+ * gives.
+ */
+package com.sina.weibo.sdk.api.share;
+
+public class BaseResponse {
+	public int errCode;
+	public String errMsg;
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Weibo SDK, which is not served in the shape this code imports. No Weibo app is
+ * here: the request goes out as an intent, and the reply that app would send back is what a run
+ * gives.
+ */
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+public class AuthInfo {
+	private final String appKey;
+	private final String redirectUrl;
+	private final String scope;
+
+	public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+		this.appKey = appKey;
+		this.redirectUrl = redirectUrl;
+		this.scope = scope;
+	}
+
+	public String getAppKey() {
+		return appKey;
+	}
+
+	public String getRedirectUrl() {
+		return redirectUrl;
+	}
+
+	public String getScope() {
+		return scope;
+	}
+}

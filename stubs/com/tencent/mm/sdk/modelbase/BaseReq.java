@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the WeChat SDK, which is not served in the shape this code imports. No WeChat app
+ * is here: the request goes out as an intent, and the reply that app would send back to
+ * <package>.wxapi.WXEntryActivity is what a run gives.
+ */
+package com.tencent.mm.sdk.modelbase;
+
+import android.os.Bundle;
+
+public abstract class BaseReq {
+	/** Writes the request into the intent's extras. */
+	public abstract void toBundle(Bundle bundle);
+}

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -51,6 +52,20 @@ public class GameActivityTest {
 		assertTrue(container.getChildAt(0) instanceof FNWebView);
 		assertTrue(container.getChildAt(1) instanceof ProgressBar);
 		assertTrue(page.view.getSettings().getUserAgentString().endsWith("/" + GameConfig.gameId));
+	}
+
+	@Test
+	public void overlayTapRemovesItOnlyOnceShownThreeSeconds() throws Exception {
+		GameActivity activity = Page.launch().get();
+		ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		View overlay = root.getChildAt(1);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, overlay.getLayoutParams().height);
+		MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
+		overlay.dispatchTouchEvent(up);
+		assertEquals(2, root.getChildCount());
+		Thread.sleep(3100);
+		overlay.dispatchTouchEvent(up);
+		assertEquals(1, root.getChildCount());
 	}
 
 	@Implements(FNWebView.class)

@@ -26,14 +26,19 @@ class Page {
 
 	Page() {
 		RecordingWebView.urls.clear();
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		controller = Robolectric.buildActivity(GameActivity.class, launcher).setup();
+		controller = launch();
 		activity = controller.get();
 		idle(3000);
 		view = find(activity.findViewById(android.R.id.content));
 		if (view != null)
 			call("{'_api_':'setCallbackDefault','name':'cb'}");
+	}
+
+	/** GameActivity started with the launcher intent that the manifest gives. */
+	static ActivityController<GameActivity> launch() {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		return Robolectric.buildActivity(GameActivity.class, launcher).setup();
 	}
 
 	static void idle(long ms) {

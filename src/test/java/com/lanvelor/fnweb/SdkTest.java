@@ -19,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest {
@@ -77,8 +81,15 @@ public class SdkTest {
 		assertEquals("unpaid", page.callback().getString("msg"));
 
 		RecordingWebView.urls.clear();
+		ShadowLog.reset();
 		assertTrue(page.shouldOverride("fnsdk://pay?sign=0&data=%7B%7D"));
 		assertTrue(RecordingWebView.urls.isEmpty());
+		List<String> logs = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("fnweb"))
+			logs.add(item.msg);
+		assertTrue(logs.contains("sign err"));
+		for (String log : logs)
+			assertFalse("the pay API is not called", log.startsWith("call pay"));
 		assertNull(shadowOf(page.activity).getNextStartedActivity());
 	}
 

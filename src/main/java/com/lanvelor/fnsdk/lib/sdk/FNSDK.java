@@ -56,23 +56,9 @@ public class FNSDK {
 		SsjjFNAdapter adapter = SsjjFNSDK.getInstance().getSsjjFNAdapter();
 		SsjjFNParams params = toParams(param);
 		if ("login".equals(api)) {
-			adapter.login(sActivity, params, new Listener(back) {
-				@Override
-				public void onCallback(int code, String msg, SsjjFNParams data) {
-					super.onCallback(code, msg, data);
-					if (code == 1 && sLoginStateBack != null)
-						sLoginStateBack.onBack(3, msg, toParam(data));
-				}
-			});
+			adapter.login(sActivity, params, stateListener(back, 3));
 		} else if ("logout".equals(api)) {
-			adapter.logout(new Listener(back) {
-				@Override
-				public void onCallback(int code, String msg, SsjjFNParams data) {
-					super.onCallback(code, msg, data);
-					if (code == 1 && sLoginStateBack != null)
-						sLoginStateBack.onBack(5, msg, toParam(data));
-				}
-			});
+			adapter.logout(stateListener(back, 5));
 		} else if ("pay".equals(api)) {
 			adapter.pay(sActivity, params, new Listener(back));
 		} else if ("checkUpdate".equals(api)) {
@@ -137,6 +123,18 @@ public class FNSDK {
 			}
 		}
 		return param;
+	}
+
+	/** Answers back, then after a success the login state callback with the state. */
+	private static Listener stateListener(FNBack back, final int state) {
+		return new Listener(back) {
+			@Override
+			public void onCallback(int code, String msg, SsjjFNParams data) {
+				super.onCallback(code, msg, data);
+				if (code == 1 && sLoginStateBack != null)
+					sLoginStateBack.onBack(state, msg, toParam(data));
+			}
+		};
 	}
 
 	/** The channel answers in the SDK's own codes. */

@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.lanvelor.fnsdk.lib.sdk.FNParam;
 import com.lanvelor.fnweb.smtt.FNWebView;
 import com.lanvelor.fnweb.util.GameConfig;
 
@@ -102,7 +103,8 @@ public class GameActivityTest {
 		assertEquals(-1, page.callback().getInt("code"));
 		page.call("{'_api_':'addUrlPressBackShouldGoHome','':'2','urls':'http://127.0.0.1/shop/|http://x'}");
 		assertEquals(1, page.callback().getInt("code"));
-		assertEquals(1, BackHomeUrls.getBackPrefixes().size());
+		assertTrue(BackHomeUrls.getBackPrefixes().contains("http://127.0.0.1/shop/"));
+		assertFalse("10 characters or fewer", BackHomeUrls.getBackPrefixes().contains("http://x"));
 
 		assertTrue(page.shouldOverride("http://127.0.0.1/shop/item"));
 		assertEquals("http://127.0.0.1/shop/item", BackHomeUrls.lastUrl);
@@ -250,5 +252,13 @@ public class GameActivityTest {
 
 		page.call("{'_api_':'loadHomePage'}");
 		assertEquals(SdkLogger.formatUrl(GameConfig.defaultUrl), page.lastUrl());
+	}
+
+	@Test
+	public void buildUrlStartsOrExtendsTheQueryAndEncodes() {
+		FNParam param = new FNParam().put("name", "a b&c").put("uid", "7");
+		assertEquals("http://h/p?name=a+b%26c&uid=7", SdkLogger.buildUrl("http://h/p", param));
+		assertEquals("http://h/p?x=1&name=a+b%26c&uid=7", SdkLogger.buildUrl("http://h/p?x=1", param));
+		assertEquals("http://h/p?name=a+b%26c&uid=7", SdkLogger.buildUrl("http://h/p?", param));
 	}
 }

@@ -130,6 +130,7 @@ public class ShareTest {
 			Intent request = shadowOf(shareActivity(page).get()).getNextStartedActivity();
 			File local = new File(request.getStringExtra("imagePath"));
 			assertArrayEquals(png, Files.readAllBytes(local.toPath()));
+			local.delete();
 
 			share(page, "{'_api_':'share','':'f','imageUrl':'" + base + "/none.png'}");
 			for (int i = 0; i < 100 && page.callbacks().isEmpty(); i++) {

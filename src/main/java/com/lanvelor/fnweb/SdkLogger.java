@@ -11,7 +11,6 @@ import com.lanvelor.fnweb.util.DebugLog;
 import com.lanvelor.fnweb.util.GameConfig;
 
 import java.net.URLEncoder;
-import java.util.Map;
 
 /** The SDK's custom logger, and the common params that go with the game's URLs. */
 public class SdkLogger implements SsjjFNLogManager.FNLogCustom {
@@ -51,11 +50,10 @@ public class SdkLogger implements SsjjFNLogManager.FNLogCustom {
 	public static String buildUrl(String base, FNParam param) {
 		StringBuilder sb = new StringBuilder(base);
 		String sep = base.contains("?") ? (base.endsWith("?") || base.endsWith("&") ? "" : "&") : "?";
-		for (Map.Entry<String, Object> entry : param.map().entrySet()) {
-			String value = param.get(entry.getKey(), "");
+		for (String key : param.map().keySet()) {
 			try {
-				sb.append(sep).append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-						.append(URLEncoder.encode(value, "UTF-8"));
+				sb.append(sep).append(URLEncoder.encode(key, "UTF-8")).append('=')
+						.append(URLEncoder.encode(param.get(key, ""), "UTF-8"));
 			} catch (Exception e) {
 				DebugLog.log("" + e);
 			}

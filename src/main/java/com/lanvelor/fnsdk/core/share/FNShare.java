@@ -91,9 +91,10 @@ public class FNShare {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView view = (TextView) super.getView(position, convertView, parent);
-				FNShareApi plugin = find(targets.get(position));
-				Bitmap icon = plugin.getIcon(targets.get(position));
-				view.setText(plugin.getName(targets.get(position)));
+				String shareTo = targets.get(position);
+				FNShareApi plugin = find(shareTo);
+				Bitmap icon = plugin.getIcon(shareTo);
+				view.setText(plugin.getName(shareTo));
 				view.setCompoundDrawablePadding(16);
 				view.setCompoundDrawablesWithIntrinsicBounds(icon == null ? null : new BitmapDrawable(activity.getResources(), icon), null, null, null);
 				return view;

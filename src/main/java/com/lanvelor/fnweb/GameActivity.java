@@ -196,6 +196,7 @@ public class GameActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					showLoadError();
+					tryLoadUrl();
 				}
 			});
 			linearLayout.addView(button);
@@ -307,7 +308,7 @@ public class GameActivity extends Activity {
 	}
 	
 	private void tryLoadUrl() {
-		if(sdkReady && pageReady && !urlLoaded) {
+		if(sdkReady && pageReady && !urlLoaded && webView != null) {
 			urlLoaded = true;
 			loadHomeUrl();
 		}

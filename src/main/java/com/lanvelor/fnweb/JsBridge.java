@@ -80,7 +80,7 @@ class JsBridge {
 			Method method = JsBridge.this.getClass().getMethod(api,
 					FNParam.class, FNBack.class);
 			method.invoke(JsBridge.this, fnParam, callback);
-		} catch (Throwable e) {
+		} catch (NoSuchMethodException e) {
 			if (FNSDK.isSupport(api)) {
 				FNSDK.invoke(api, fnParam, callback);
 			} else {
@@ -88,6 +88,9 @@ class JsBridge {
 				callback.onBack(-1, "" + api,
 						fnParam);
 			}
+		} catch (Throwable e) {
+			bSuc = false;
+			e.printStackTrace();
 		}
 
 		return bSuc;
@@ -227,7 +230,7 @@ class JsBridge {
 					break;
 
 				case 5:
-					loadHomePage(param, backk);
+					gameActivity.loadHomeUrl();
 					break;
 
 				default:

@@ -144,7 +144,7 @@ public class ShareHelper {
 
 			String chs[] = splitTo.split("\\|");
 			if (chs.length == 1) {
-				shareMgr.share(activity, shareTo, item, listener);
+				shareMgr.share(activity, chs[0], item, listener);
 			} else {
 				List<String> shareToList = new ArrayList<String>();
 				for (String s : chs) {

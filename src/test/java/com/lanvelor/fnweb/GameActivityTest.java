@@ -94,6 +94,7 @@ public class GameActivityTest {
 		assertEquals("加载 WebView 失败...", ((TextView) box.getChildAt(0)).getText());
 		((Button) box.getChildAt(1)).performClick();
 		assertTrue(((ViewGroup) root.getChildAt(0)).getChildAt(0) instanceof FNWebView);
+		assertEquals(SdkLogger.formatUrl(GameConfig.defaultUrl), page.lastUrl());
 	}
 
 	@Test

@@ -126,12 +126,15 @@ public class ShareTest {
 		String base = "http://127.0.0.1:" + server.getAddress().getPort();
 		try {
 			Page page = new Page();
-			share(page, "{'_api_':'share','':'i','desc':'D','imageUrl':'" + base + "/pic.png'}");
-			Intent request = shadowOf(shareActivity(page).get()).getNextStartedActivity();
-			File local = new File(request.getStringExtra("imagePath"));
+			share(page, "{'_api_':'share','':'i','shareType':'image','desc':'D','thumbPath':'/sdcard/t.png','imagePath':'" + base + "/pic.png'}");
+			ActivityController<WBShareActivity> wb = shareActivity(page);
+			File local = new File(shadowOf(wb.get()).getNextStartedActivity().getStringExtra("imagePath"));
 			assertArrayEquals(png, Files.readAllBytes(local.toPath()));
 			local.delete();
+			wb.newIntent(reply(WBConstants.ErrorCode.ERR_OK));
+			assertEquals("a local thumb stays", "/sdcard/t.png", page.callback().getJSONObject("data").getString("thumbPath"));
 
+			RecordingWebView.urls.clear();
 			share(page, "{'_api_':'share','':'f','imageUrl':'" + base + "/none.png'}");
 			for (int i = 0; i < 100 && page.callbacks().isEmpty(); i++) {
 				Thread.sleep(50);

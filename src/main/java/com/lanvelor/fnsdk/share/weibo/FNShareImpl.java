@@ -217,9 +217,9 @@ public class FNShareImpl implements FNShareApi
 					if(ret == 0)
 					{
 						// The download result is keyed by each original URL and gives back the
-						// local path used for sharing.
-						item.thumbPath = data.get(item.thumbPath);
-						item.imagePath = data.get(item.imagePath);
+						// local path used for sharing; a path that was not downloaded stays.
+						item.thumbPath = DownUtil.isUrl(item.thumbPath) ? data.get(item.thumbPath) : item.thumbPath;
+						item.imagePath = DownUtil.isUrl(item.imagePath) ? data.get(item.imagePath) : item.imagePath;
 						doShare(activity, shareTo, item, listener);
 					}
 					else

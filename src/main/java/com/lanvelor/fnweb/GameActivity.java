@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -68,16 +69,16 @@ public class GameActivity extends Activity {
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		
 		rootLayout = new FrameLayout(this);
-		rootLayout.setBackgroundColor(0xFFFFFFFF);
+		rootLayout.setBackgroundColor(Color.WHITE);
 		
-		FrameLayout.LayoutParams layoutWeb = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams layoutWeb = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		webContainer = new FrameLayout(this);
 		overlayLayout = new FrameLayout(this);
 		Drawable drawable = DrawableUtils.loadDrawable(this, SsjjFNUtility.dd(""));
 		overlayLayout.setBackgroundDrawable(drawable);
 		
 		rootLayout.addView(webContainer, layoutWeb);
-		FrameLayout.LayoutParams layoutOverlay = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams layoutOverlay = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		layoutOverlay.topMargin = ViewUtils.dp2px(this, 1.0F);
 		overlayLayout.setOnTouchListener(new View.OnTouchListener() {
 			
@@ -102,8 +103,8 @@ public class GameActivity extends Activity {
 		});
 		rootLayout.addView(overlayLayout, layoutOverlay);
 		
-		webContainer.setBackgroundColor(0xFFFFFFFF);
-		FrameLayout.LayoutParams layoutRoot = new FrameLayout.LayoutParams(-1, -1);
+		webContainer.setBackgroundColor(Color.WHITE);
+		FrameLayout.LayoutParams layoutRoot = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		layoutRoot.gravity = Gravity.CENTER;
 		setContentView(rootLayout, layoutRoot);
 		
@@ -179,7 +180,7 @@ public class GameActivity extends Activity {
 		if(!attachWebView()) {
 			webContainer.removeAllViews();
 		
-			FrameLayout.LayoutParams lparams = new FrameLayout.LayoutParams(-2, -2);
+			FrameLayout.LayoutParams lparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			lparams.gravity = Gravity.CENTER;
 			LinearLayout linearLayout = new LinearLayout(this);
 			linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -212,7 +213,7 @@ public class GameActivity extends Activity {
 		if(webView != null) {
 			//WebView 初始化成功
 			webContainer.removeAllViews();
-			FrameLayout.LayoutParams lparams = new FrameLayout.LayoutParams(-1, -1);
+			FrameLayout.LayoutParams lparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			webView.setLayoutParams(lparams);
 			webContainer.addView(webView);
 			
@@ -237,16 +238,16 @@ public class GameActivity extends Activity {
 		}
 	}
 	
-	protected void loadGameUrl(String fn_gameid, String fn_gameNm, String fn_gamExt) {
+	protected void loadGameUrl(String uid, String name, String ext) {
 		FNParam spParam = new FNParam();
 		SdkLogger.fillCommonParams(spParam);
 		String strSpParam = spParam.toJson();
 		
 		FNParam param = new FNParam();
 		param.put("game", GameConfig.gameId);
-		param.put("uid", fn_gameid);
-		param.put("name", fn_gameNm);
-		param.put("ext", fn_gamExt);
+		param.put("uid", uid);
+		param.put("name", name);
+		param.put("ext", ext);
 		param.put("fnext", strSpParam);
 		
 		String strUrl = SdkLogger.buildUrl(SsjjFNUtility.dd(""), param);
@@ -382,8 +383,7 @@ public class GameActivity extends Activity {
 	
 	private void showExitConfirm() {
 		
-		final Activity activity = GameActivity.this;
-		new FNDialogTip(activity, 1) {
+		new FNDialogTip(GameActivity.this, 1) {
 			
 			@Override
 			protected Dialog getDialog(Context context) {
@@ -465,7 +465,7 @@ public class GameActivity extends Activity {
 	
 	private ProgressBar createProgressBar(Context context) {
 		ProgressBar progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-		ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(-1, ViewUtils.dp2px(context, 2));
+		ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dp2px(context, 2));
 		progressBar.setLayoutParams(lparams);
 
 		Drawable drawable = context.getResources().getDrawable(ViewUtils.getResourceId(context, "progress_bar_states", "drawable"));
@@ -485,9 +485,9 @@ public class GameActivity extends Activity {
 			return null;
 		}
 		
-		com.tencent.smtt.sdk.WebSettings settings = web.getSettings();
+		WebSettings settings = web.getSettings();
 		settings.setAllowFileAccess(true);
-		settings.setLayoutAlgorithm(com.tencent.smtt.sdk.WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
 		settings.setUseWideViewPort(true);
 		settings.setSupportMultipleWindows(false);
@@ -498,11 +498,11 @@ public class GameActivity extends Activity {
 		settings.setJavaScriptEnabled(true);
 		settings.setGeolocationEnabled(true);
 		settings.setAppCacheMaxSize(Long.MAX_VALUE);
-		settings.setAppCachePath(this.getDir("appcache", 0).getPath());
-		settings.setDatabasePath(this.getDir("databases", 0).getPath());
-		settings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
-		settings.setPluginState(com.tencent.smtt.sdk.WebSettings.PluginState.ON_DEMAND);
-		settings.setRenderPriority(com.tencent.smtt.sdk.WebSettings.RenderPriority.HIGH);
+		settings.setAppCachePath(this.getDir("appcache", Context.MODE_PRIVATE).getPath());
+		settings.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
+		settings.setGeolocationDatabasePath(this.getDir("geolocation", Context.MODE_PRIVATE).getPath());
+		settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
+		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 		settings.setAllowFileAccessFromFileURLs(true);
 
@@ -513,7 +513,7 @@ public class GameActivity extends Activity {
 		DebugLog.log("" + userAgent);
 		settings.setUserAgentString(userAgent);
 
-		web.setBackgroundColor(0xffffffff);
+		web.setBackgroundColor(Color.WHITE);
 		return web;
 	}
 	
@@ -521,25 +521,25 @@ public class GameActivity extends Activity {
 	public void onBackPressed() {
 		
 		//当前页面匹配任一前缀时返回首页，否则弹出退出对话框
-		boolean isConvertedUrl = false;
+		boolean isBackHomeUrl = false;
 		String currentUrl = BackHomeUrls.lastUrl;
 		if(currentUrl != null) {
 			List<String> prefixList = BackHomeUrls.getBackPrefixes();
 			for(String prefix : prefixList) {
 				if(currentUrl.startsWith(prefix)) {
-					isConvertedUrl = true;
+					isBackHomeUrl = true;
 					break;
 				}
 			}
 		}
 		
-		boolean isSuccess = true;
-		if(isConvertedUrl) {
+		boolean showExit = true;
+		if(isBackHomeUrl) {
 			loadHomeUrl();
-			isSuccess = false;
+			showExit = false;
 		}
 		
-		if(isSuccess) {
+		if(showExit) {
 			showExitDialog();
 		}
 	}

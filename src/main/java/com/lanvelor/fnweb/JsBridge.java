@@ -77,9 +77,9 @@ class JsBridge {
 
 		try {
 			// public bridge methods are looked up by the api name
-			Method method = JsBridge.this.getClass().getMethod(api,
+			Method method = getClass().getMethod(api,
 					FNParam.class, FNBack.class);
-			method.invoke(JsBridge.this, fnParam, callback);
+			method.invoke(this, fnParam, callback);
 		} catch (NoSuchMethodException e) {
 			if (FNSDK.isSupport(api)) {
 				FNSDK.invoke(api, fnParam, callback);
@@ -135,12 +135,12 @@ class JsBridge {
 		callback.onBack(1, "succ", null);
 	}
 
-	public void isSupport(FNParam param, FNBack backk) {
+	public void isSupport(FNParam param, FNBack back) {
 		String api = param.get("api");
 
 		boolean bSupport = FNSDK.isSupport(api);
 
-		backk.onBack(bSupport ? 1 : -1,
+		back.onBack(bSupport ? 1 : -1,
 				bSupport ? "support" : "not support", param);
 	}
 
@@ -149,9 +149,9 @@ class JsBridge {
 	 * 返回参数用 | 分割
 	 * 
 	 * @param param
-	 * @param backk
+	 * @param back
 	 */
-	public void isSupports(FNParam param, FNBack backk) {
+	public void isSupports(FNParam param, FNBack back) {
 		String api = param.get("api");
 
 		if (api != null && api.length() > 0) {
@@ -172,7 +172,7 @@ class JsBridge {
 			param2.put("api", api);
 			param2.put("", sb.toString());
 
-			backk.onBack(1, "succ", param2);
+			back.onBack(1, "succ", param2);
 			return;
 		}
 
@@ -183,48 +183,47 @@ class JsBridge {
 				param2.putObj(key, FNSDK.isSupport(key));
 			}
 
-			backk.onBack(1, "succ", param2);
+			back.onBack(1, "succ", param2);
 			return;
 		}
 
-		backk.onBack(-1, "param err. not found api or json",
+		back.onBack(-1, "param err. not found api or json",
 				param);
 
 	}
 
-	public void share(FNParam param, FNBack backk) {
-		ShareHelper.share2(gameActivity, param, backk);
+	public void share(FNParam param, FNBack back) {
+		ShareHelper.share(gameActivity, param, back);
 	}
 
-	public void showExitDialog(FNParam param, FNBack backk) {
+	public void showExitDialog(FNParam param, FNBack back) {
 		gameActivity.showExitDialog();
 
-		backk.onBack(1, "succ", new FNParam());
+		back.onBack(1, "succ", new FNParam());
 	}
 
-	public void exitApp(FNParam param, FNBack backk) {
+	public void exitApp(FNParam param, FNBack back) {
 		gameActivity.exitGame();
 
-		backk.onBack(1, "succ", new FNParam());
+		back.onBack(1, "succ", new FNParam());
 	}
 
-	public void loadHomePage(FNParam param, FNBack backk) {
+	public void loadHomePage(FNParam param, FNBack back) {
 		gameActivity.loadHomeUrl();
 
-		backk.onBack(1, "succ", new FNParam());
+		back.onBack(1, "succ", new FNParam());
 	}
 
-	public void setCallbackLoginStateApp(final FNParam param, final FNBack backk) {
+	public void setCallbackLoginStateApp(final FNParam param, final FNBack back) {
 		FNBack callback = new FNBack() {
 			@Override
 			public void onBack(int stateCode, String msg, FNParam detailParam) {
-				backk.onBack(stateCode, msg, detailParam);
+				back.onBack(stateCode, msg, detailParam);
 				switch (stateCode) {
 				case 3:
-					FNParam succParam = detailParam;
-					String uid = succParam.get("uid", "");
-					String loginValue = succParam.get("", "");
-					String username = succParam.get("name", "");
+					String uid = detailParam.get("uid", "");
+					String loginValue = detailParam.get("", "");
+					String username = detailParam.get("name", "");
 
 					gameActivity.loadGameUrl(uid, username, loginValue);
 					break;
@@ -242,21 +241,21 @@ class JsBridge {
 		FNSDK.invoke("setCallbackLoginState", param, callback);
 	}
 
-	public void getFNExtInfo(final FNParam param, final FNBack backk) {
+	public void getFNExtInfo(final FNParam param, final FNBack back) {
 		FNParam ret = new FNParam();
 		SdkLogger.fillExtInfo(ret);
 
-		backk.onBack(1, "succ", ret);
+		back.onBack(1, "succ", ret);
 	}
 
-	public void addUrlPressBackShouldGoHome(final FNParam param, final FNBack backk) {
+	public void addUrlPressBackShouldGoHome(final FNParam param, final FNBack back) {
 
 		String url = param.get("url");
 		if (isEmpty(url)) {
 			url = param.get("urls");
 		}
 		if (isEmpty(url)) {
-			backk.onBack(-1, "no param: url", param);
+			back.onBack(-1, "no param: url", param);
 			return;
 		}
 
@@ -267,7 +266,7 @@ class JsBridge {
 			}
 		}
 
-		backk.onBack(1, "succ", param);
+		back.onBack(1, "succ", param);
 	}
 
 	private static boolean isEmpty(String val) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShareHelper {
-	public static void share2(final Activity activity, FNParam param, final FNBack backk) {
+	public static void share(final Activity activity, FNParam param, final FNBack back) {
 		String shareTo = param.get("shareTo", "");
 		String title = param.get("title", "");
 		String text = param.get("desc", "");
@@ -103,8 +103,8 @@ public class ShareHelper {
 			public void onSucceed(FNShareItem item) {
 				Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 
-				if (backk != null) {
-					backk.onBack(1, "",
+				if (back != null) {
+					back.onBack(1, "",
 							new FNParam(item == null ? "" : item.toJson()));
 				}
 
@@ -114,8 +114,8 @@ public class ShareHelper {
 			public void onFail(FNShareItem item, String errMsg) {
 				Toast.makeText(activity, "" + errMsg, Toast.LENGTH_SHORT).show();
 
-				if (backk != null) {
-					backk.onBack(-1, "" + errMsg,
+				if (back != null) {
+					back.onBack(-1, "" + errMsg,
 							new FNParam(item == null ? "" : item.toJson()));
 				}
 			}
@@ -127,8 +127,8 @@ public class ShareHelper {
 					Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 				}
 
-				if (backk != null) {
-					backk.onBack(-2, "", new FNParam(item == null ? ""
+				if (back != null) {
+					back.onBack(-2, "", new FNParam(item == null ? ""
 							: item.toJson()));
 				}
 			}

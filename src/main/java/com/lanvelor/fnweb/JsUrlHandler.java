@@ -36,8 +36,7 @@ public class JsUrlHandler {
 
 		Uri uri = Uri.parse(url);
 		final String md5 = uri.getQueryParameter(SsjjFNUtility.dd(""));
-		final String data = uri.getQueryParameter(SsjjFNUtility.dd(""));
-		String jsonParam = data;
+		String jsonParam = uri.getQueryParameter(SsjjFNUtility.dd(""));
 
 		try {
 			if (jsonParam.startsWith("")) {

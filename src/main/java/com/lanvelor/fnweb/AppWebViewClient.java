@@ -109,9 +109,9 @@ public class AppWebViewClient extends WebViewClient {
 
 			String app = SsjjFNUtility.getAppName(activity);
 			String msg = app + " \u65e0\u6cd5\u8fde\u63a5\u5230\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc";
-			int lenlong = errorCount > 1 ? Toast.LENGTH_SHORT
+			int duration = errorCount > 1 ? Toast.LENGTH_SHORT
 					: Toast.LENGTH_LONG;
-			Toast.makeText(activity, msg, lenlong).show();
+			Toast.makeText(activity, msg, duration).show();
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.lanvelor.fnsdk.core.LogUtil;
 @SuppressWarnings("deprecation")
 public class WBShareActivity extends Activity implements IWeiboHandler.Response
 {
-	private boolean isNotLogin = false;
+	private boolean isRestarted = false;
 	private boolean isAuth = true;
 	
 	@Override
@@ -96,14 +96,14 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response
 	protected void onRestart()
 	{
 		super.onRestart();
-		isNotLogin = true;
+		isRestarted = true;
 	}
 	
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
-		if(isNotLogin && !isAuth)
+		if(isRestarted && !isAuth)
 		{
 			LogUtil.i("login cancel or auth cancel, finish activity");
 			WeiboShare.getInstance().onLoginCancel();

@@ -109,7 +109,7 @@ public class FNDialogTip extends FNDialog {
 		Button button = new Button(context);
 		button.setText(text);
 		button.setOnClickListener(listener);
-		parent.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+		parent.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 	}
 
 	protected void onLeftButtonClick() {
